@@ -1,0 +1,21 @@
+package com.taldania.mac.tipcalculator.module;
+
+import android.widget.RatingBar;
+
+class RatingToSeekBarListener implements RatingBar.OnRatingBarChangeListener
+{
+    final TipCalculatorFragment fragment;
+
+    RatingToSeekBarListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    {
+        fragment = paramTipCalculatorFragment;
+    }
+
+    @Override
+    public void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser)
+    {
+        // Maps the rating to seek-bar progress at five per star, so 3 stars give 15. This is the
+        // inverse of the division in ServicePercentListener.
+        this.fragment.serviceSeekBar.setProgress((int) (rating * 5));
+    }
+}

@@ -1,0 +1,44 @@
+package com.taldania.mac.tipcalculator.module;
+
+import com.taldania.mac.tipcalculator.common.KeyboardListener;
+
+import org.apache.commons.lang3.StringUtils;
+
+class TaxWatcher implements KeyboardListener
+{
+    final TipCalculatorFragment fragment;
+
+    TaxWatcher(final TipCalculatorFragment paramTipCalculatorFragment)
+    {
+        fragment = paramTipCalculatorFragment;
+    }
+
+    @Override
+    public void onCancel()
+    {
+    }
+
+    @Override
+    public void onValueEntered(String input)
+    {
+        double totalTax;
+
+        if (StringUtils.isEmpty(input))
+        {
+            totalTax = 0d;
+        }
+        else
+        {
+            // Empty input counts as zero tax. Non-numeric text throws NumberFormatException from
+            // this listener.
+            totalTax = Double.parseDouble(input);
+        }
+
+        this.fragment.tipData.setmTotalTax(totalTax);
+        this.fragment.totalTaxText.setText(String.format("%s%.2f", fragment.currency.getSymbol(), Double.valueOf(totalTax)));
+
+        // Any rounding already applied is cleared first, so the new tax feeds a fresh calculation.
+        this.fragment.resetUi();
+        this.fragment.recalculate();
+    }
+}

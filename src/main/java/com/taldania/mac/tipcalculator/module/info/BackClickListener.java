@@ -1,0 +1,20 @@
+package com.taldania.mac.tipcalculator.module.info;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener
+{
+    final MoreInfoActivity activity;
+
+    BackClickListener(final MoreInfoActivity paramMoreInfoActivity)
+    {
+        activity = paramMoreInfoActivity;
+    }
+
+    @Override
+    public void onClick(final View paramView)
+    {
+        // Finishing this activity returns to whichever screen launched it.
+        this.activity.finish();
+    }
+}
