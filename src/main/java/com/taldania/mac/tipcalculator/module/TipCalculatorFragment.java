@@ -209,7 +209,7 @@ public class TipCalculatorFragment
 	 * Marks the chosen round button in red and the others in the primary colour; any other id,
 	 * such as 0, clears them all.
 	 */
-	private void updateRoundButtons(final int activeImage)
+	void updateRoundButtons(final int activeImage)
 	{
 		switch (activeImage)
 		{

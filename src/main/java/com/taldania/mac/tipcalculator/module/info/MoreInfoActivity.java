@@ -1,6 +1,6 @@
 package com.taldania.mac.tipcalculator.module.info;
 
-import android.support.v4.a.al;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ public class MoreInfoActivity extends SingleFragmentActivity
      * being set up so that findViewById succeeds.
      */
     @Override
-    protected al createFragment()
+    protected Fragment createFragment()
     {
         bindViews();
 
