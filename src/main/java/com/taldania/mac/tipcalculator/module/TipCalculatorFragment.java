@@ -345,8 +345,6 @@ public class TipCalculatorFragment
 				// No tax gives 0 per person, which also avoids a negative share.
 				taxEach = tipData.getmTotalTax() > 0 ? tipData.getmTotalTax() / tipData.getmNumberOfSplit() : 0;
 				tipEachAfterTax = tipEachBeforeTax + taxEach + billEach;
-
-				taxEachText.setText(String.format("%s%.2f", currency.getSymbol(), taxEach));
 			}
 			else
 			{
@@ -354,8 +352,10 @@ public class TipCalculatorFragment
 				tipAfterTax = 0;
 				tipEachBeforeTax = 0;
 				tipEachAfterTax = 0;
+				taxEach = 0;
 			}
 
+			taxEachText.setText(String.format("%s%.2f", currency.getSymbol(), taxEach));
 			updateResultViews();
 		}
 	}
