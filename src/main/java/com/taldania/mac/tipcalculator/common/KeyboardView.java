@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.taldania.mac.tipcalculator.R;
 
 /**
- * A keypad that types into its own text field; the first digit replaces the existing text instead
- * of adding to it.
+ * A keypad that types into its own text field; a digit typed before any other key replaces the
+ * existing text instead of adding to it.
  */
 public class KeyboardView
 	extends FrameLayout
@@ -87,6 +87,8 @@ public class KeyboardView
 			{
 				case R.id.t9_key_dot:
 				{
+					// After a point, the next digit is added to the text instead of replacing it.
+					firstInput = false;
 					// Allows only one decimal point in the value.
 					if (!valueEditText.getText().toString().contains("."))
 					{

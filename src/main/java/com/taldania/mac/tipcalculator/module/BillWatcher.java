@@ -3,6 +3,7 @@ package com.taldania.mac.tipcalculator.module;
 import com.taldania.mac.tipcalculator.common.KeyboardListener;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 class BillWatcher implements KeyboardListener
 {
@@ -30,9 +31,9 @@ class BillWatcher implements KeyboardListener
         }
         else
         {
-            // Empty input means a value of zero. Any other text must parse as a double, or a
-            // NumberFormatException escapes this callback.
-            totalBill = Double.parseDouble(input);
+            // Empty input means a value of zero, and so does text that is not a number, such as a
+            // lone decimal point.
+            totalBill = NumberUtils.toDouble(input);
         }
 
         this.fragment.tipData.setmTotalBill(totalBill);

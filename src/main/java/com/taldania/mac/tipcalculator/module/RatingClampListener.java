@@ -25,9 +25,10 @@ class RatingClampListener implements RatingBar.OnRatingBarChangeListener
             SeekBar splitSeekBar = this.fragment.splitSeekBar;
             splitSeekBar.setProgress(2);
         }
-        else
+        else if (fromUser || rating < ratingBar.getNumStars())
         {
-            // A fractional rating is truncated, so 3.5 becomes a split of 3.
+            // A fractional rating is truncated, so 3.5 becomes a split of 3. The last star set
+            // from a larger split on the seek bar is not fed back, so that split stays.
             this.fragment.splitSeekBar.setProgress((int)rating);
         }
     }

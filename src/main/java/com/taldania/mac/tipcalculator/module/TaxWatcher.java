@@ -3,6 +3,7 @@ package com.taldania.mac.tipcalculator.module;
 import com.taldania.mac.tipcalculator.common.KeyboardListener;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 class TaxWatcher implements KeyboardListener
 {
@@ -29,9 +30,9 @@ class TaxWatcher implements KeyboardListener
         }
         else
         {
-            // Empty input counts as zero tax. Non-numeric text throws NumberFormatException from
-            // this listener.
-            totalTax = Double.parseDouble(input);
+            // Empty input counts as zero tax, and so does text that is not a number, such as a
+            // lone decimal point.
+            totalTax = NumberUtils.toDouble(input);
         }
 
         this.fragment.tipData.setmTotalTax(totalTax);

@@ -40,4 +40,12 @@ public class KeyboardViewTest
 		keyboard.findViewById(R.id.t9_key_5).performClick();
 		assertEquals("7.5", keyboard.getInputText());
 	}
+
+	@Test
+	public void aPointTypedFirstIsKeptByTheNextDigit()
+	{
+		keyboard.findViewById(R.id.t9_key_dot).performClick();
+		keyboard.findViewById(R.id.t9_key_5).performClick();
+		assertEquals(".5", keyboard.getInputText());
+	}
 }

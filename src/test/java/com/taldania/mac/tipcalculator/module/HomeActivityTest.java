@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -84,6 +86,9 @@ public class HomeActivityTest
 		enter(R.id.tip_calc_total_bill_layout, "<<<<");
 		assertEquals("$0.00", text(R.id.tip_calc_total_bill_text_view));
 		assertResults("$0.00", "$0.00", "$0.00", "$0.00", "$0.00");
+
+		enter(R.id.tip_calc_total_bill_layout, "<<<.");
+		assertEquals("$0.00", text(R.id.tip_calc_total_bill_text_view));
 	}
 
 	@Test
@@ -92,6 +97,9 @@ public class HomeActivityTest
 		enter(R.id.tip_calc_total_tax_layout, "8");
 
 		assertEquals("$8.00", text(R.id.tip_calc_total_tax_text_view));
+
+		enter(R.id.tip_calc_total_tax_layout, "<<<.");
+		assertEquals("$0.00", text(R.id.tip_calc_total_tax_text_view));
 	}
 
 	@Test
@@ -104,13 +112,15 @@ public class HomeActivityTest
 		assertEquals(3f, ratingBar.getRating(), 0f);
 		assertEquals("Service: 15% Good", text(R.id.tip_calc_service_text_view));
 
-		ratingBar.setRating(4f);
+		tapStar(ratingBar, 4);
+		assertEquals(4f, ratingBar.getRating(), 0f);
 		assertEquals(20, seekBar.getProgress());
 		assertEquals("Service: 20% Great", text(R.id.tip_calc_service_text_view));
 
 		seekBar.setProgress(0);
 		assertEquals("Service: 0% Poor", text(R.id.tip_calc_service_text_view));
 		seekBar.setProgress(100);
+		assertEquals(100, seekBar.getProgress());
 		assertEquals("Service: 100% Excellent", text(R.id.tip_calc_service_text_view));
 	}
 
@@ -125,6 +135,11 @@ public class HomeActivityTest
 		assertEquals(3f, ratingBar.getRating(), 0f);
 		assertEquals("Split by 3", text(R.id.tip_calc_split_text_view));
 		assertEquals("$33.00", text(R.id.tip_calc_tip_each_after_tax_text_view));
+
+		seekBar.setProgress(8);
+		assertEquals(8, seekBar.getProgress());
+		assertEquals(5f, ratingBar.getRating(), 0f);
+		assertEquals("Split by 8", text(R.id.tip_calc_split_text_view));
 
 		seekBar.setProgress(1);
 		assertEquals(2, seekBar.getProgress());
@@ -289,6 +304,19 @@ public class HomeActivityTest
 			int id = key == '.' ? R.id.t9_key_dot : key == '<' ? R.id.t9_key_backspace : digits[key - '0'];
 			tap(dialog.findViewById(id));
 		}
+	}
+
+	/**
+	 * Touches the middle of the given star, as a finger does.
+	 */
+	private static void tapStar(RatingBar ratingBar, int star)
+	{
+		float x = ratingBar.getWidth() * (star - 0.5f) / ratingBar.getNumStars();
+		float y = ratingBar.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		ratingBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		ratingBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void tap(View view)
