@@ -9,9 +9,9 @@ class BillWatcher implements KeyboardListener
 {
     final TipCalculatorFragment fragment;
 
-    BillWatcher(final TipCalculatorFragment paramTipCalculatorFragment)
+    BillWatcher(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class CeilBillClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    CeilBillClickListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    CeilBillClickListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
 

@@ -6,14 +6,14 @@ class CeilTotalClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    CeilTotalClickListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    CeilTotalClickListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
 
     @Override
-    public void onClick(final View setEach)
+    public void onClick(final View v)
     {
         // Only one rounding can be active at a time. A second click resets the UI and
         // recalculates.

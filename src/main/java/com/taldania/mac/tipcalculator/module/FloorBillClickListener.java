@@ -6,9 +6,9 @@ class FloorBillClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    FloorBillClickListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    FloorBillClickListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,13 +6,13 @@ class FloorTotalClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    FloorTotalClickListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    FloorTotalClickListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(final View setEach)
+    public void onClick(final View v)
     {
         // Clicking while dirty discards the rounding and recalculates from the stored inputs.
         if (!this.fragment.dirty)

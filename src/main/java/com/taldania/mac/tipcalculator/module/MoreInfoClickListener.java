@@ -9,13 +9,13 @@ class MoreInfoClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    MoreInfoClickListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    MoreInfoClickListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(final View paramView)
+    public void onClick(final View v)
     {
         // Opens the info screen as a separate activity. The fragment must be attached, because
         // getActivity() supplies the launch context.

@@ -7,9 +7,9 @@ class RatingClampListener implements RatingBar.OnRatingBarChangeListener
 {
     final TipCalculatorFragment fragment;
 
-    RatingClampListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    RatingClampListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class RatingToSeekBarListener implements RatingBar.OnRatingBarChangeListener
 {
     final TipCalculatorFragment fragment;
 
-    RatingToSeekBarListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    RatingToSeekBarListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override

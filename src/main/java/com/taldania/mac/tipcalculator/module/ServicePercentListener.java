@@ -11,9 +11,9 @@ class ServicePercentListener implements SeekBar.OnSeekBarChangeListener
 {
     final TipCalculatorFragment fragment;
 
-    ServicePercentListener(final TipCalculatorFragment paramTipCalculatorFragment)
+    ServicePercentListener(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override

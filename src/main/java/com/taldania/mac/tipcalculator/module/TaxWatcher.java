@@ -9,9 +9,9 @@ class TaxWatcher implements KeyboardListener
 {
     final TipCalculatorFragment fragment;
 
-    TaxWatcher(final TipCalculatorFragment paramTipCalculatorFragment)
+    TaxWatcher(final TipCalculatorFragment fragment)
     {
-        fragment = paramTipCalculatorFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,13 +6,13 @@ class BackClickListener implements View.OnClickListener
 {
     final MoreInfoActivity activity;
 
-    BackClickListener(final MoreInfoActivity paramMoreInfoActivity)
+    BackClickListener(final MoreInfoActivity activity)
     {
-        activity = paramMoreInfoActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(final View paramView)
+    public void onClick(final View v)
     {
         // Finishing this activity returns to whichever screen launched it.
         this.activity.finish();
