@@ -189,13 +189,13 @@ public class TipCalculatorFragment
 
 		updateRoundButtons(0);
 
-		roundUpImage.setOnClickListener(new CeilBillClickListener(this));
+		roundUpImage.setOnClickListener(new RoundUpTotalClickListener(this));
 
-		roundDownImage.setOnClickListener(new FloorBillClickListener(this));
+		roundDownImage.setOnClickListener(new RoundDownTotalClickListener(this));
 
-		roundUpEachImage.setOnClickListener(new CeilTotalClickListener(this));
+		roundUpEachImage.setOnClickListener(new RoundUpEachClickListener(this));
 
-		roundDownEachImage.setOnClickListener(new FloorTotalClickListener(this));
+		roundDownEachImage.setOnClickListener(new RoundDownEachClickListener(this));
 	}
 	
 	final void resetUi()

@@ -2,11 +2,11 @@ package com.taldania.mac.tipcalculator.module;
 
 import android.view.View;
 
-class CeilBillClickListener implements View.OnClickListener
+class RoundUpTotalClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    CeilBillClickListener(final TipCalculatorFragment fragment)
+    RoundUpTotalClickListener(final TipCalculatorFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -2,11 +2,11 @@ package com.taldania.mac.tipcalculator.module;
 
 import android.view.View;
 
-class FloorBillClickListener implements View.OnClickListener
+class RoundDownTotalClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    FloorBillClickListener(final TipCalculatorFragment fragment)
+    RoundDownTotalClickListener(final TipCalculatorFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -2,11 +2,11 @@ package com.taldania.mac.tipcalculator.module;
 
 import android.view.View;
 
-class FloorTotalClickListener implements View.OnClickListener
+class RoundDownEachClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    FloorTotalClickListener(final TipCalculatorFragment fragment)
+    RoundDownEachClickListener(final TipCalculatorFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -2,11 +2,11 @@ package com.taldania.mac.tipcalculator.module;
 
 import android.view.View;
 
-class CeilTotalClickListener implements View.OnClickListener
+class RoundUpEachClickListener implements View.OnClickListener
 {
     final TipCalculatorFragment fragment;
 
-    CeilTotalClickListener(final TipCalculatorFragment fragment)
+    RoundUpEachClickListener(final TipCalculatorFragment fragment)
     {
         this.fragment = fragment;
     }
