@@ -39,7 +39,7 @@ class BillWatcher implements KeyboardListener
         this.fragment.tipData.setmTotalBill(totalBill);
         // Always shows two decimals after the currency symbol, so an entry of 12.5 is shown as the
         // symbol followed by 12.50.
-        this.fragment.totalBillText.setText(String.format("%s%.2f", fragment.currency.getSymbol(), Double.valueOf(totalBill)));
+        this.fragment.totalBillText.setText(String.format("%s%.2f", fragment.currency.getSymbol(), totalBill));
 
         // Resets the UI before recalculating, so any rounding applied earlier is dropped and the
         // new bill is used.

@@ -1,7 +1,6 @@
 package com.taldania.mac.tipcalculator.module;
 
 import android.widget.RatingBar;
-import android.widget.SeekBar;
 
 class RatingClampListener implements RatingBar.OnRatingBarChangeListener
 {
@@ -17,13 +16,11 @@ class RatingClampListener implements RatingBar.OnRatingBarChangeListener
     {
         // Ratings below two are forced to two, so the split rating bar and seek bar stay at two or
         // more.
-        if (rating < 2.0F)
+        if (rating < this.fragment.tipData.MIN_NUMBER_OF_SPLIT)
         {
             // Never go below a split of two
-            RatingBar splitRatingBar = this.fragment.splitRatingBar;
-            splitRatingBar.setRating(2.0F);
-            SeekBar splitSeekBar = this.fragment.splitSeekBar;
-            splitSeekBar.setProgress(2);
+            this.fragment.splitRatingBar.setRating(this.fragment.tipData.MIN_NUMBER_OF_SPLIT);
+            this.fragment.splitSeekBar.setProgress(this.fragment.tipData.MIN_NUMBER_OF_SPLIT);
         }
         else if (fromUser || rating < ratingBar.getNumStars())
         {

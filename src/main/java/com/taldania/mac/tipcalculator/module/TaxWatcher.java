@@ -36,7 +36,7 @@ class TaxWatcher implements KeyboardListener
         }
 
         this.fragment.tipData.setmTotalTax(totalTax);
-        this.fragment.totalTaxText.setText(String.format("%s%.2f", fragment.currency.getSymbol(), Double.valueOf(totalTax)));
+        this.fragment.totalTaxText.setText(String.format("%s%.2f", fragment.currency.getSymbol(), totalTax));
 
         // Any rounding already applied is cleared first, so the new tax feeds a fresh calculation.
         this.fragment.resetUi();

@@ -171,13 +171,13 @@ public class TipCalculatorFragment
 		serviceRatingBar.setNumStars((int)maxRating);
 		serviceRatingBar.setStepSize(0.5f);
 
-		serviceSeekBar.setMax((int)(100));
+		serviceSeekBar.setMax(100);
 
 		splitRatingBar.setNumStars((int)maxRating);
 		splitRatingBar.setStepSize(1f);
 
 		// The split goes up to 50 people, while the split rating bar shows only 5 stars.
-		splitSeekBar.setMax((int)(50));
+		splitSeekBar.setMax(50);
 
 		// Data is loaded before the change listeners are attached, so setting the starting values
 		// does not fire them.
@@ -309,7 +309,7 @@ public class TipCalculatorFragment
 
 		// Turns a percentage into stars by dividing by 5, e.g. 15% gives 3 stars; ratings above 5
 		// are capped by the bar.
-		float rating = ((float)tipData.getmTotalServicePercentage()) / maxRating;
+		float rating = tipData.getmTotalServicePercentage() / maxRating;
 		serviceRatingBar.setRating(rating);
 		serviceSeekBar.setProgress(tipData.getmTotalServicePercentage());
 
@@ -319,8 +319,7 @@ public class TipCalculatorFragment
 			getString(R.string.label_service),
 			tipData.getmTotalServicePercentage(), "%", tipRating.getLocaleString()));
 
-		float split = tipData.getmNumberOfSplit();
-		splitRatingBar.setRating(split);
+		splitRatingBar.setRating(tipData.getmNumberOfSplit());
 		splitSeekBar.setProgress(tipData.getmNumberOfSplit());
 
 		splitText.setText(String.format(Locale.getDefault(),

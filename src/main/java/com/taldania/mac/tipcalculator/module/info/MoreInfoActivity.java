@@ -41,7 +41,7 @@ public class MoreInfoActivity extends SingleFragmentActivity
     {
         // -1 is returned because no fragment container is used, matching the null fragment from
         // createFragment.
-        return -1;
+        return View.NO_ID;
     }
 
     private void bindViews()
