@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each job of the app from the launcher activity, tapping the real views.
+ * Runs what the app offers from the launcher activity, tapping the real views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest
