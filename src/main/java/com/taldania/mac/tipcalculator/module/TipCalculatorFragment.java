@@ -35,7 +35,7 @@ public class TipCalculatorFragment
 	private TextView infoAction;
 
 	/**
-	 * Set to false on every reset; nothing shown here sets it to true.
+	 * Set to true by a round image that applies its rounding, and to false on every reset.
 	 */
 	boolean dirty = false;
 
